@@ -69,6 +69,8 @@ public class Report implements CommandExecutor {
             p.openInventory(inv);
 
 
+        } else {
+            p.performCommand("reports");
         }
         return false;
     }

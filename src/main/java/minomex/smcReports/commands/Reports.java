@@ -47,7 +47,7 @@ public class Reports implements CommandExecutor {
         }
 
         if (reports.size() > 15) {
-            inv.setItem(26, new MakeItem(Material.ARROW).setName("§aСледующая страница").addGlow().build());
+            inv.setItem(26, new MakeItem(Material.ARROW).setName("§aСледующий").addGlow().build());
         }
         p.openInventory(inv);
         return true;
