@@ -48,7 +48,7 @@ public class Server {
     }
 
     @SuppressWarnings("unchecked")
-    public JavaPlugin load(File jar) throws Exception {
+    public void load(File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader()) {
             // the plugin's classes come from its own jar first, so that every load starts them afresh
             @Override
@@ -74,13 +74,10 @@ public class Server {
         plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(new File(directory, "plugins/" + description.get("name")), commands);
         plugin.onEnable();
-        return plugin;
     }
 
-    public Player join(String name, String... permissions) {
-        Player player = new Player(name, permissions);
-        players.put(name, player);
-        return player;
+    public void join(String name, String... permissions) {
+        players.put(name, new Player(name, permissions));
     }
 
     public boolean dispatch(CommandSender sender, String commandLine) {
