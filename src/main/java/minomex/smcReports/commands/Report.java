@@ -54,7 +54,7 @@ public class Report implements CommandExecutor {
             }
             Main report = Main.getReports(target.getName());
             if (report.containsBy(p.getName())) {
-                sender.sendMessage("§cЖалоба §8|§f Вы §cуже§а сообщили об этом игроке.");
+                sender.sendMessage("§cЖалоба §8|§f Вы §cуже§a сообщили об этом игроке.");
                 return false;
             }
             Inventory inv = Bukkit.createInventory(null, 45, "Жалоба");
@@ -72,7 +72,7 @@ public class Report implements CommandExecutor {
         } else {
             p.performCommand("reports");
         }
-        return false;
+        return true;
     }
 
 }

@@ -103,6 +103,7 @@ public class InventoryListenersStaff implements Listener {
                         mk.addLore("&7....");
                         mk.addLore(" ");
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy");
+                        sdf.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
                         GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("Europe/Moscow"));
                         calendar.setTimeInMillis(report.getFistTime());
                         String formattedTime = sdf.format(calendar.getTime());
@@ -114,6 +115,7 @@ public class InventoryListenersStaff implements Listener {
                         }
                         mk.addLore(" ");
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US);
+                        sdf.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
                         GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("Europe/Moscow"));
                         calendar.setTimeInMillis(report.getFistTime());
                         String formattedTime = sdf.format(calendar.getTime());
