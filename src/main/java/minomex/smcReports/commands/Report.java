@@ -65,7 +65,7 @@ public class Report implements CommandExecutor {
             }
             inv.setItem(30, new MakeItem(Material.STAINED_CLAY, (byte) 14).setName("&cОтменить жалобу").build());
             inv.setItem(32, new MakeItem(Material.STAINED_CLAY, (byte) 5).setName("&aОтправить жалобу").build());
-            InventoryListeners.buffle.put(p.getName(), target.getName());
+            InventoryListeners.targets.put(p.getName(), target.getName());
             p.openInventory(inv);
 
 

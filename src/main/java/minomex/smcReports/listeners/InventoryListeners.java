@@ -20,14 +20,14 @@ import minomex.smcReports.utils.MakeItem;
 
 public class InventoryListeners implements Listener {
 
-    public static HashMap<String, String> buffle = new HashMap<>();
+    public static HashMap<String, String> targets = new HashMap<>();
 
 
     @EventHandler
     public void onClose(final InventoryCloseEvent e) {
         Player p = (Player) e.getPlayer();
-        if (buffle.containsKey(p.getName())) {
-            buffle.remove(p.getName());
+        if (targets.containsKey(p.getName())) {
+            targets.remove(p.getName());
         }
     }
 
@@ -39,7 +39,7 @@ public class InventoryListeners implements Listener {
             return;
         }
         e.setCancelled(true);
-        if (!buffle.containsKey(p.getName())) {
+        if (!targets.containsKey(p.getName())) {
             return;
         }
         if (e.getClickedInventory() == null) {
@@ -56,7 +56,7 @@ public class InventoryListeners implements Listener {
         }
         if (e.getCurrentItem().getType().equals(Material.STAINED_CLAY)) {
             String name = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
-            Main report = Main.getReports(buffle.get(p.getName()));
+            Main report = Main.getReports(targets.get(p.getName()));
             if (name.equalsIgnoreCase("Отправить жалобу")) {
                 int i = 0;
                 for (ItemStack item : e.getClickedInventory().getContents()) {
@@ -81,14 +81,14 @@ public class InventoryListeners implements Listener {
                     report.setTime();
                     p.sendMessage("§cЖалоба §8|§f Вы §cотправили жалобу§f. Ожидайте пока §4администрация§f проверит ее на §eподлинность§f.");
 
-                    minomex.smcReports.Main.plugin.getConfig().set("Reports." + buffle.get(p.getName()), new Gson().toJson(report, Main.class));
+                    minomex.smcReports.Main.plugin.getConfig().set("Reports." + targets.get(p.getName()), new Gson().toJson(report, Main.class));
                     minomex.smcReports.Main.plugin.saveConfig();
 
                     for (Player on : Bukkit.getOnlinePlayers()) {
                         if (on.hasPermission("report.staff")) {
                             on.sendTitle("§8| §cЖалобы§8 |", "§a+ §fНовая жалоба §7(§e/report see§7)", 10, 20, 10);
                             on.sendMessage("");
-                            on.sendMessage("§cЖалоба §8|§f Жалоба на игрока §c" + buffle.get(p.getName()) + "§f от игрока §a" + p.getName());
+                            on.sendMessage("§cЖалоба §8|§f Жалоба на игрока §c" + targets.get(p.getName()) + "§f от игрока §a" + p.getName());
                         }
                     }
 
@@ -107,7 +107,7 @@ public class InventoryListeners implements Listener {
         } else if (e.getCurrentItem().getType().equals(Material.SKULL_ITEM)) {
             String name = e.getCurrentItem().getItemMeta().getDisplayName();
             EnumTypes type = EnumTypes.getTypeByName(name);
-            Main report = Main.getReports(buffle.get(p.getName()));
+            Main report = Main.getReports(targets.get(p.getName()));
             if (name.contains("§c")) {
                 e.getClickedInventory().setItem(e.getSlot(), new MakeItem(MakeItem.getCustomSkullTexture(MakeItem.green_light)).setName("&a" + type.getName()).addLore("§aНажмите§f, чтобы отменить").addGlow().build());
                 report.addType(type, p.getName());
