@@ -105,7 +105,7 @@ public class InventoryListenersStaff implements Listener {
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy");
                         sdf.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
                         GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("Europe/Moscow"));
-                        calendar.setTimeInMillis(report.getFistTime());
+                        calendar.setTimeInMillis(report.getFirstTime());
                         String formattedTime = sdf.format(calendar.getTime());
                         mk.addLore("&fВремя&c жалобы &7(МСК)&8: &e" + formattedTime);
                     } else {
@@ -117,7 +117,7 @@ public class InventoryListenersStaff implements Listener {
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm dd/MM/yyyy", Locale.US);
                         sdf.setTimeZone(TimeZone.getTimeZone("Europe/Moscow"));
                         GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("Europe/Moscow"));
-                        calendar.setTimeInMillis(report.getFistTime());
+                        calendar.setTimeInMillis(report.getFirstTime());
                         String formattedTime = sdf.format(calendar.getTime());
                         mk.addLore("&fВремя&c жалобы &7(МСК)&8: &e" + formattedTime);
                     }

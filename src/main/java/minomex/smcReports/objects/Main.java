@@ -79,7 +79,7 @@ public class Main {
             firsttime = System.currentTimeMillis();
     }
 
-    public long getFistTime() {
+    public long getFirstTime() {
         return firsttime;
     }
 
