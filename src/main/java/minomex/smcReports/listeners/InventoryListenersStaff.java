@@ -16,7 +16,6 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 
 import minomex.smcReports.objects.EnumTypes;
 import minomex.smcReports.objects.Main;
@@ -88,7 +87,7 @@ public class InventoryListenersStaff implements Listener {
         }
         if (e.getCurrentItem().getType().equals(Material.SKULL_ITEM)) {
             String reportName = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
-            Inventory reportInv = Bukkit.createInventory((InventoryHolder) null, 45, "Жалоба - " + reportName);
+            Inventory reportInv = Bukkit.createInventory(null, 45, "Жалоба - " + reportName);
             Main report = Main.getReports(reportName);
             int i = 0;
             for (EnumTypes type : EnumTypes.values()) {
